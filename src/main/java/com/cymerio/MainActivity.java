@@ -121,6 +121,7 @@ public class MainActivity extends AppCompatActivity {
                     .image(file_maps.get(name))
                     .setScaleType(BaseSliderView.ScaleType.Fit);
 
+            textSliderView.bundle(new Bundle());
             textSliderView.getBundle()
                     .putString("extra", name);
 
