@@ -101,6 +101,7 @@ public class OfficesActivity extends AppCompatActivity {
                     .image(file_maps.get(name))
                     .setScaleType(BaseSliderView.ScaleType.Fit);
 
+            textSliderView.bundle(new Bundle());
             textSliderView.getBundle()
                     .putString("extra", name);
 
