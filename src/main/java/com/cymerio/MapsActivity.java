@@ -110,6 +110,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                     .image(file_maps.get(name))
                     .setScaleType(BaseSliderView.ScaleType.Fit);
 
+            textSliderView.bundle(new Bundle());
             textSliderView.getBundle()
                     .putString("extra", name);
 
