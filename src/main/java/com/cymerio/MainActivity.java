@@ -40,17 +40,17 @@ public class MainActivity extends AppCompatActivity {
             getFragmentManager().beginTransaction()
                     .add(R.id.container, new PlaceholderFragment())
                     .commit();
-
-            activity = this;
-
-            iniActionBar();
-
-            iniBanner();
-
-            new GCMHelper(this).iniPush();
-
-            SystemFeature.checkTelephony(getApplicationContext());
         }
+
+        activity = this;
+
+        iniActionBar();
+
+        iniBanner();
+
+        new GCMHelper(this).iniPush();
+
+        SystemFeature.checkTelephony(getApplicationContext());
     }
 
     @Override

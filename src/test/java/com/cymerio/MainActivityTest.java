@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.app.ActionBar;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -74,6 +75,15 @@ public class MainActivityTest {
         for (int id : buttons) {
             assertTrue(activity.findViewById(id).isShown());
         }
+    }
+
+    @Test
+    public void recreatedMainKeepsBannerAndActionBar() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        InfiniteViewPager pager = activity.findViewById(R.id.banner)
+                .findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
+        assertEquals(7, ((InfinitePagerAdapter) pager.getAdapter()).getRealCount());
+        assertEquals(ActionBar.DISPLAY_SHOW_HOME, activity.getSupportActionBar().getDisplayOptions());
     }
 
     @Test
