@@ -239,15 +239,12 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Dialog confirm = confirmExit();
-        confirm.show();
+        confirmExit().show();
     }
 
     private Dialog confirmExit() {
 
-        AlertDialog.Builder builder;
-
-        builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setMessage(getString(R.string.confirm_exit))
                 .setPositiveButton(R.string.yes,

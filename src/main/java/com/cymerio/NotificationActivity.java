@@ -26,10 +26,10 @@ public class NotificationActivity extends AppCompatActivity {
         Intent in = getIntent();
         Bundle data = in.getExtras();
 
-        TextView title = ((TextView) findViewById(R.id.txt_notification_title));
+        TextView title = (TextView) findViewById(R.id.txt_notification_title);
         title.setText(data.getString("title"));
 
-        content = ((WebView) findViewById(R.id.wv_notification_content));
+        content = (WebView) findViewById(R.id.wv_notification_content);
         WebSettings settings = content.getSettings();
         settings.setJavaScriptEnabled(true);
         content.clearCache(true);
